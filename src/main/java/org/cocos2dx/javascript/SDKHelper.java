@@ -123,6 +123,7 @@ public class SDKHelper {
      */
     static public void setContext(Context context) {
         _Activity = (Activity) context;
+        InitSID(context);
         PrivacyDialog.show(new PrivacyDialog.PrivacyListener() {
             @Override
             public void onAccept() {
@@ -134,7 +135,8 @@ public class SDKHelper {
                 }
 
                 // InitSDK runs here only when every permission is already granted. On the other
-                // branch only the system request is made; nothing on this path calls InitSDK.
+                // branch the system request is made, and AppActivity.onRequestPermissionsResult
+                // calls InitSDK once the permissions are granted.
                 if(HasNecessaryPMSGranted())
                 {
                     InitSDK();
@@ -303,6 +305,12 @@ public class SDKHelper {
     }
 
     static public void ShowSplashVideo() {
+        _Activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                _ShowSplashVideo();
+            }
+        });
     }
 
     private static void GotoSplashActivity() {
