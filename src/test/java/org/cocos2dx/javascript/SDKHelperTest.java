@@ -229,7 +229,6 @@ public class SDKHelperTest {
         controller.resume();
         idle(20);
         assertEquals(List.of("window.iOSSendMsg(\"unityAds1\");"), scripts());
-        controller.pause().resume();
     }
 
     @Test
