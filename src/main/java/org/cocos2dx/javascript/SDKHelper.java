@@ -554,6 +554,11 @@ public class SDKHelper {
 
     static public boolean OnBackPressed()
     {
+        // A live video ad takes the back press; the exit dialog is asked for only without one.
+        if(_VivoVideoAd != null && _VivoVideoAd.getActivityBridge() != null && _VivoVideoAd.getActivityBridge().onBackPressed())
+        {
+            return true;
+        }
         Log.e(SDKHelper.TAG_SDK_LOG, "onExitCancel000");
         VivoUnionSDK.exit(_Activity, new VivoExitCallback() {
 
@@ -573,10 +578,7 @@ public class SDKHelper {
 
         });
         Log.e(SDKHelper.TAG_SDK_LOG, "onExitCancel111");
-
-        // The exit dialog is always requested. The return value is true only when a live video ad
-        // handled the back press.
-        return _VivoVideoAd != null && _VivoVideoAd.getActivityBridge() != null && _VivoVideoAd.getActivityBridge().onBackPressed();
+        return false;
     }
     static public void OnDestroy(){
     }
