@@ -55,8 +55,8 @@ public class SDKHelper {
     private static final String fullADcodeId = "YOUR_INTERSTITIAL_AD_POSITION_ID";// 插屏广告代码位ID
 
 
-    static private final String _SubPath = "GuessSongFoster";
-    static private final String _SubPath2 = "isShowPrivacy";
+    static private final String _InstallationSubPath = "GuessSongFoster";
+    static private final String _PrivacySubPath = "isShowPrivacy";
     // 必要软件权限 ---
     public static final String NeedPermissionList[] = {
             Manifest.permission.READ_PHONE_STATE,
@@ -609,7 +609,7 @@ public class SDKHelper {
      */
     private static final synchronized String CreateSID(final Context context) {
         // 读取安装标识文件，不存在时先生成
-        final File installation = new File(context.getFilesDir(), SDKHelper._SubPath);
+        final File installation = new File(context.getFilesDir(), SDKHelper._InstallationSubPath);
         try {
             if (!installation.exists()) {
                 WriteInstallationFile(installation);
@@ -626,7 +626,7 @@ public class SDKHelper {
      */
     private static final String getIsShowPrivacy(final Context context) {
         String SID = "";
-        final File installation = new File(context.getFilesDir(), SDKHelper._SubPath2);
+        final File installation = new File(context.getFilesDir(), SDKHelper._PrivacySubPath);
         try {
             if (installation.exists()) {
                 SID = ReadInstallationFile(installation);
@@ -639,7 +639,7 @@ public class SDKHelper {
     }
     /** 写入是否显示隐私条约  是否已经同意*/
     public static void WriteIsShowPrivaly(Context context) throws IOException {
-        File installation = new File(context.getFilesDir(), _SubPath2);
+        File installation = new File(context.getFilesDir(), _PrivacySubPath);
 
         // Overwrites any earlier content, so the file always holds exactly the marker.
         FileOutputStream out = new FileOutputStream(installation);
