@@ -625,24 +625,24 @@ public class SDKHelper {
      * rather than treated as "not accepted".
      */
     private static final String getIsShowPrivacy(final Context context) {
-        String SID = "";
-        final File installation = new File(context.getFilesDir(), SDKHelper._PrivacySubPath);
+        String content = "";
+        final File privacyFile = new File(context.getFilesDir(), SDKHelper._PrivacySubPath);
         try {
-            if (installation.exists()) {
-                SID = ReadInstallationFile(installation);
+            if (privacyFile.exists()) {
+                content = ReadInstallationFile(privacyFile);
             }
 
-            return  SID;
+            return  content;
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
     /** 写入是否显示隐私条约  是否已经同意*/
     public static void WriteIsShowPrivaly(Context context) throws IOException {
-        File installation = new File(context.getFilesDir(), _PrivacySubPath);
+        File privacyFile = new File(context.getFilesDir(), _PrivacySubPath);
 
         // Overwrites any earlier content, so the file always holds exactly the marker.
-        FileOutputStream out = new FileOutputStream(installation);
+        FileOutputStream out = new FileOutputStream(privacyFile);
         byte[] isShowPrivaly = "IsShowPrivaly".getBytes();
         out.write(isShowPrivaly);
         out.close();
